@@ -1,0 +1,96 @@
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.Headless;
+
+/**
+ * Runs the MIDlet in MicroEmulator in-process and drives it as a player does: keys and commands
+ * go through the emulator's display.
+ */
+public class Game {
+
+	/** Starts RR with empty record stores. */
+	public static RR start() {
+		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "RR"});
+		return (RR) MIDletBridge.getCurrentMIDlet();
+	}
+
+	/** Ends the MIDlet and starts it again on the same record stores. */
+	public static RR restart(RR midlet) {
+		stop(midlet);
+		midlet.exitMIDlet();
+		((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+		return (RR) MIDletBridge.getCurrentMIDlet();
+	}
+
+	/** Stops the MIDlet's timers and fishing thread, so that only the test moves the game on. */
+	public static void stop(RR midlet) {
+		midlet.pollTimer.cancel();
+		midlet.repaintTimer.cancel();
+		midlet.running = false;
+	}
+
+	/** Waits until the display has handled what was queued so far, then gives its screen. */
+	public static Displayable current(RR midlet) throws Exception {
+		for (int i = 0; i < 3; i++) {
+			final boolean done[] = {false};
+			midlet.getDisplay().callSerially(new Runnable() {
+				public void run() {
+					synchronized (done) {
+						done[0] = true;
+						done.notifyAll();
+					}
+				}
+			});
+			synchronized (done) {
+				long end = System.currentTimeMillis() + 5000;
+				while (!done[0] && System.currentTimeMillis() < end) {
+					done.wait(100);
+				}
+			}
+		}
+		return midlet.getDisplay().getCurrent();
+	}
+
+	static DisplayAccess display(RR midlet) {
+		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+	}
+
+	/** Presses the key of a game action on the current canvas. */
+	public static void key(RR midlet, int action) throws Exception {
+		Canvas canvas = (Canvas) current(midlet);
+		display(midlet).keyPressed(canvas.getKeyCode(action));
+	}
+
+	/** Chooses the command with this label on the current screen. */
+	public static void command(RR midlet, String label) throws Exception {
+		Displayable screen = current(midlet);
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		Vector list = (Vector) commands.invoke(screen);
+		for (int i = 0; i < list.size(); i++) {
+			Command c = (Command) list.elementAt(i);
+			if (c.getLabel().equals(label)) {
+				display(midlet).commandAction(c, screen);
+				return;
+			}
+		}
+		throw new AssertionError("no command " + label + " on " + screen);
+	}
+
+	/** Waits up to ten seconds for the current screen to be of the given class. */
+	public static Displayable waitFor(RR midlet, Class screen) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!screen.isInstance(current(midlet)) && System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		return current(midlet);
+	}
+}
