@@ -13,7 +13,7 @@ public class GameScreen extends Canvas implements CommandListener {
 	private Command back = new Command("Назад", Command.BACK, 1);
 	private String names[] = {"Пруд 1", "Пруд 2", "Пруд 3", "Платник"};
 	private int markerX[] = {40, 130, 45, 125};
-	private int markerY[] = {50, 60, 140, 150};
+	private int markerY[] = {40, 50, 110, 120};
 	private int selected;
 
 	public GameScreen(RR midlet) {

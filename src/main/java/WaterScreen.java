@@ -17,7 +17,7 @@ public class WaterScreen extends Canvas implements Runnable, CommandListener {
 	public static final int IDLE = 0, WAITING = 1, BITE = 2, LANDED = 3;
 	public int state = IDLE;
 	/** While WAITING the time the bite comes, while BITE the time it ends. */
-	public long biteTime;
+	private long biteTime;
 	private RR midlet;
 	private Command back = new Command("Назад", Command.BACK, 1);
 	private Random random = new Random();
