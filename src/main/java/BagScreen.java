@@ -95,8 +95,8 @@ public class BagScreen extends Canvas implements CommandListener {
 		} else if (count() == 0) {
 			g.drawString("Пусто", x, 90, Graphics.TOP | Graphics.HCENTER);
 		}
-		int top = entry < 6 ? 0 : entry - 5;
-		for (int i = top; i < count() && i < top + 6; i++) {
+		int top = entry < 5 ? 0 : entry - 4;
+		for (int i = top; i < count() && i < top + 5; i++) {
 			int y = 78 + (i - top) * 16;
 			if (i == entry) {
 				g.setColor(0x607040);
@@ -105,11 +105,11 @@ public class BagScreen extends Canvas implements CommandListener {
 			g.setColor(0xffffff);
 			g.drawString(line(i), 4, y, Graphics.TOP | Graphics.LEFT);
 		}
-		if (count() > 6) {
+		if (count() > 5) {
 			g.drawImage(midlet.itemImages[6], getWidth() - 2, 78, Graphics.TOP | Graphics.RIGHT);
-			g.drawImage(midlet.itemImages[7], getWidth() - 2, 174, Graphics.BOTTOM | Graphics.RIGHT);
+			g.drawImage(midlet.itemImages[7], getWidth() - 2, 158, Graphics.BOTTOM | Graphics.RIGHT);
 		}
-		g.drawString(message, x, getHeight() - 20, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(message, x, getHeight() - 16, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	protected void keyPressed(int keyCode) {

@@ -30,15 +30,15 @@ public class FishScreen extends Canvas implements CommandListener {
 			g.drawString("Садок пуст", x, 90, Graphics.TOP | Graphics.HCENTER);
 		} else {
 			int f = midlet.slotStats[selected][0];
-			g.drawImage(midlet.fishImages[f], x, 50, Graphics.TOP | Graphics.HCENTER);
-			g.drawImage(midlet.itemImages[9], 4, 75, Graphics.VCENTER | Graphics.LEFT);
-			g.drawImage(midlet.itemImages[8], getWidth() - 4, 75, Graphics.VCENTER | Graphics.RIGHT);
-			g.drawString(midlet.fishNames[f], x, 106, Graphics.TOP | Graphics.HCENTER);
-			g.drawString(midlet.gr_to_kg(midlet.slotStats[selected][1]), x, 122, Graphics.TOP | Graphics.HCENTER);
-			g.drawString((selected + 1) + " из " + midlet.pendingCount, x, 138, Graphics.TOP | Graphics.HCENTER);
-			g.drawString("FIRE - продать всё", x, 160, Graphics.TOP | Graphics.HCENTER);
+			g.drawImage(midlet.fishImages[f], x, 38, Graphics.TOP | Graphics.HCENTER);
+			g.drawImage(midlet.itemImages[9], 4, 63, Graphics.VCENTER | Graphics.LEFT);
+			g.drawImage(midlet.itemImages[8], getWidth() - 4, 63, Graphics.VCENTER | Graphics.RIGHT);
+			g.drawString(midlet.fishNames[f], x, 90, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(midlet.gr_to_kg(midlet.slotStats[selected][1]), x, 104, Graphics.TOP | Graphics.HCENTER);
+			g.drawString((selected + 1) + " из " + midlet.pendingCount, x, 118, Graphics.TOP | Graphics.HCENTER);
+			g.drawString("FIRE - продать всё", x, 134, Graphics.TOP | Graphics.HCENTER);
 		}
-		g.drawString(message, x, 180, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(message, x, getHeight() - 16, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	protected void keyPressed(int keyCode) {

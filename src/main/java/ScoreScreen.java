@@ -34,7 +34,7 @@ public class ScoreScreen extends Canvas implements CommandListener {
 		g.drawImage(midlet.score_pics[0], 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0xffffff);
 		g.drawString("Рекорды", getWidth() / 2, 4, Graphics.TOP | Graphics.HCENTER);
-		for (int i = top; i < top + 10 && i <= midlet.fishNames.length; i++) {
+		for (int i = top; i < top + 9 && i <= midlet.fishNames.length; i++) {
 			g.drawString(line(i), 4, 24 + (i - top) * 16, Graphics.TOP | Graphics.LEFT);
 		}
 		g.drawImage(midlet.itemImages[7], getWidth() - 2, getHeight() - 2, Graphics.BOTTOM | Graphics.RIGHT);
@@ -44,7 +44,7 @@ public class ScoreScreen extends Canvas implements CommandListener {
 		int action = getGameAction(keyCode);
 		if (action == UP && top > 0) {
 			top--;
-		} else if (action == DOWN && top + 10 <= midlet.fishNames.length) {
+		} else if (action == DOWN && top + 9 <= midlet.fishNames.length) {
 			top++;
 		}
 		repaint();

@@ -66,21 +66,21 @@ public class ScoreWebScreen extends Canvas implements Runnable, CommandListener 
 		g.drawImage(midlet.score_pics[0], 0, 0, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0xffffff);
 		g.drawString(tournament ? "Турнир дня" : "Онлайн рекорды", getWidth() / 2, 4, Graphics.TOP | Graphics.HCENTER);
-		g.drawString(status, getWidth() / 2, 24, Graphics.TOP | Graphics.HCENTER);
-		for (int i = top; i < top + 5 && i < midlet.tempCount; i++) {
-			int y = 40 + (i - top) * 32;
+		g.drawString(status, getWidth() / 2, 20, Graphics.TOP | Graphics.HCENTER);
+		for (int i = top; i < top + 4 && i < midlet.tempCount; i++) {
+			int y = 36 + (i - top) * 30;
 			g.drawString((i + 1) + ". " + midlet.slotNames[i], 4, y, Graphics.TOP | Graphics.LEFT);
 			g.drawString(midlet.slotValues[i], 16, y + 14, Graphics.TOP | Graphics.LEFT);
 		}
-		g.drawImage(midlet.itemImages[6], getWidth() - 2, 40, Graphics.TOP | Graphics.RIGHT);
-		g.drawString("FIRE - " + (tournament ? "рекорды" : "турнир"), getWidth() / 2, getHeight() - 18, Graphics.TOP | Graphics.HCENTER);
+		g.drawImage(midlet.itemImages[6], getWidth() - 2, 36, Graphics.TOP | Graphics.RIGHT);
+		g.drawString("FIRE - " + (tournament ? "рекорды" : "турнир"), getWidth() / 2, getHeight() - 16, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	protected void keyPressed(int keyCode) {
 		int action = getGameAction(keyCode);
 		if (action == UP && top > 0) {
 			top--;
-		} else if (action == DOWN && top + 5 < midlet.tempCount) {
+		} else if (action == DOWN && top + 4 < midlet.tempCount) {
 			top++;
 		} else if (action == FIRE && !loading) {
 			tournament = !tournament;

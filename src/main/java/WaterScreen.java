@@ -133,13 +133,13 @@ public class WaterScreen extends Canvas implements Runnable, CommandListener {
 		if (state == WAITING || state == BITE) {
 			g.drawImage(midlet.spinnerImages[0], getWidth() / 2, state == BITE ? 110 : 100, Graphics.TOP | Graphics.HCENTER);
 		} else if (state == LANDED) {
-			g.drawImage(midlet.fishImages[fish], getWidth() / 2, 70, Graphics.TOP | Graphics.HCENTER);
-			g.drawString(midlet.fishNames[fish], getWidth() / 2, 130, Graphics.TOP | Graphics.HCENTER);
-			g.drawString(midlet.gr_to_kg(grams), getWidth() / 2, 146, Graphics.TOP | Graphics.HCENTER);
+			g.drawImage(midlet.fishImages[fish], getWidth() / 2, 60, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(midlet.fishNames[fish], getWidth() / 2, 114, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(midlet.gr_to_kg(grams), getWidth() / 2, 130, Graphics.TOP | Graphics.HCENTER);
 		} else {
 			g.drawString("FIRE - забросить", getWidth() / 2, 100, Graphics.TOP | Graphics.HCENTER);
 		}
-		g.drawString(message, getWidth() / 2, 170, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(message, getWidth() / 2, 146, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	public void commandAction(Command c, Displayable d) {
