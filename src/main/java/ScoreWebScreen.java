@@ -13,7 +13,7 @@ public class ScoreWebScreen extends Canvas implements Runnable, CommandListener 
 	private Command back = new Command("Назад", Command.BACK, 1);
 	private boolean tournament;
 	private boolean loading;
-	private String status = "";
+	public String status = "";
 	private int top;
 
 	public ScoreWebScreen(RR midlet) {
