@@ -23,10 +23,10 @@ public class KeyScreen extends TextBox implements CommandListener, Runnable {
 	}
 
 	/**
-	 * Shows text in an alert, then next.
+	 * Shows text in an alert over the screen that is current once the display gets to it.
 	 */
-	public static void say(RR midlet, String text, Displayable next) {
-		midlet.getDisplay().setCurrent(new Alert(null, text, null, null), next);
+	public static void say(RR midlet, String text) {
+		midlet.getDisplay().setCurrent(new Alert(null, text, null, null));
 	}
 
 	public void run() {
@@ -42,14 +42,14 @@ public class KeyScreen extends TextBox implements CommandListener, Runnable {
 			text = "Нет связи";
 		}
 		midlet.Change_menu(11, 14);
-		say(midlet, text, midlet.menustart);
+		say(midlet, text);
 	}
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == back) {
 			midlet.Change_menu(11, 14);
 		} else if (getString().length() == 0) {
-			say(midlet, "Введите ключ", this);
+			say(midlet, "Введите ключ");
 		} else if (!checking) {
 			checking = true;
 			new Thread(this).start();

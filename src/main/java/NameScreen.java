@@ -29,7 +29,7 @@ public class NameScreen extends TextBox implements CommandListener {
 		if (c == ok) {
 			String name = getString().trim();
 			if (name.length() == 0) {
-				KeyScreen.say(midlet, "Введите имя", this);
+				KeyScreen.say(midlet, "Введите имя");
 				return;
 			}
 			midlet.userName = name;

@@ -29,7 +29,7 @@ public class OptionsScreen extends List implements CommandListener {
 		} else if (getSelectedIndex() == 1) {
 			midlet.Change_menu(13, 11);
 		} else if (!midlet.deleteAll()) {
-			KeyScreen.say(midlet, "Не удалось удалить сохранения", this);
+			KeyScreen.say(midlet, "Не удалось удалить сохранения");
 		}
 	}
 }

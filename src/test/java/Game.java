@@ -1,4 +1,7 @@
+import java.io.File;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -83,6 +86,32 @@ public class Game {
 			}
 		}
 		throw new AssertionError("no command " + label + " on " + screen);
+	}
+
+	/**
+	 * Points the game's HTTP proxy at a free local port and, when asked, starts the score server
+	 * stand-in there; the caller destroys the process it gets.
+	 */
+	public static Process scoreServer(boolean running) throws Exception {
+		ServerSocket socket = new ServerSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		if (!running) {
+			return null;
+		}
+		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+		Process server = new ProcessBuilder(java, "stubs/ScoreServer.java", String.valueOf(port)).inheritIO().start();
+		for (int i = 0; i < 300; i++) {
+			try {
+				new Socket("127.0.0.1", port).close();
+				break;
+			} catch (Exception e) {
+				Thread.sleep(100);
+			}
+		}
+		return server;
 	}
 
 	/** Waits up to ten seconds for the current screen to be of the given class. */

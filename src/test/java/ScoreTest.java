@@ -1,10 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
-
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.After;
@@ -26,27 +22,6 @@ public class ScoreTest {
 		Game.stop(midlet);
 		if (server != null) {
 			server.destroy();
-		}
-	}
-
-	/** Points the game's HTTP at a free local port, with the score server stand-in there or not. */
-	private void proxy(boolean running) throws Exception {
-		ServerSocket socket = new ServerSocket(0);
-		String port = String.valueOf(socket.getLocalPort());
-		socket.close();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", port);
-		if (running) {
-			String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-			server = new ProcessBuilder(java, "stubs/ScoreServer.java", port).inheritIO().start();
-			for (int i = 0; i < 300; i++) {
-				try {
-					new Socket("127.0.0.1", Integer.parseInt(port)).close();
-					return;
-				} catch (Exception e) {
-					Thread.sleep(100);
-				}
-			}
 		}
 	}
 
@@ -85,7 +60,7 @@ public class ScoreTest {
 
 	@Test
 	public void onlineRecordsSendAndShowTheRecordInBothTables() throws Exception {
-		proxy(true);
+		server = Game.scoreServer(true);
 		midlet.userName = "Вася Пупкин";
 		midlet.catchWeight = 2500;
 		midlet.savedRecord = "сазан 2,5 кг";
@@ -103,7 +78,7 @@ public class ScoreTest {
 
 	@Test
 	public void noServerSaysNoConnection() throws Exception {
-		proxy(false);
+		server = Game.scoreServer(false);
 		midlet.userName = "Вася";
 		midlet.catchWeight = 100;
 		assertEquals("Нет связи", online().status);
@@ -112,7 +87,7 @@ public class ScoreTest {
 
 	@Test
 	public void noNameSendsNothingButShowsTheTable() throws Exception {
-		proxy(true);
+		server = Game.scoreServer(true);
 		midlet.userName = "Петя";
 		midlet.catchWeight = 900;
 		midlet.savedRecord = "окунь 900 гр";
