@@ -57,8 +57,15 @@ public class WaterScreen extends Canvas implements Runnable, CommandListener {
 			biteTime = now + 1500;
 		} else if (state == BITE && now >= biteTime) {
 			state = WAITING;
-			biteTime = now + 2000 + random.nextInt(3000);
+			biteTime = nextBite();
 		}
+	}
+
+	/**
+	 * The time of the next bite, a random two to five seconds from now.
+	 */
+	private long nextBite() {
+		return System.currentTimeMillis() + 2000 + random.nextInt(3000);
 	}
 
 	/**
@@ -117,7 +124,7 @@ public class WaterScreen extends Canvas implements Runnable, CommandListener {
 			land();
 		} else {
 			state = WAITING;
-			biteTime = System.currentTimeMillis() + 2000 + random.nextInt(3000);
+			biteTime = nextBite();
 		}
 		repaint();
 	}

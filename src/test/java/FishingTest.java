@@ -28,14 +28,6 @@ public class FishingTest {
 		return (WaterScreen) Game.current(midlet);
 	}
 
-	private void waitForBite(WaterScreen screen) throws Exception {
-		Game.key(midlet, Canvas.FIRE);
-		for (int i = 0; i < 500 && screen.state != WaterScreen.BITE; i++) {
-			Thread.sleep(20);
-		}
-		assertEquals(WaterScreen.BITE, screen.state);
-	}
-
 	@Test
 	public void baseMapPondAndBack() throws Exception {
 		Game.key(midlet, Canvas.FIRE);
@@ -57,7 +49,7 @@ public class FishingTest {
 	@Test
 	public void landedFishGoesIntoTheCageAndRecords() throws Exception {
 		WaterScreen screen = water(1);
-		waitForBite(screen);
+		Game.castAndWaitForBite(midlet);
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
 		assertEquals(WaterScreen.LANDED, screen.state);
@@ -114,8 +106,8 @@ public class FishingTest {
 	@Test
 	public void fullCageRefusesTheFish() throws Exception {
 		midlet.pendingCount = 50;
-		WaterScreen screen = water(2);
-		waitForBite(screen);
+		water(2);
+		Game.castAndWaitForBite(midlet);
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
 		assertEquals(50, midlet.pendingCount);

@@ -72,6 +72,19 @@ public class Game {
 		display(midlet).keyPressed(canvas.getKeyCode(action));
 	}
 
+	/** Casts on the current fishing screen and waits up to ten seconds for the bite. */
+	public static WaterScreen castAndWaitForBite(RR midlet) throws Exception {
+		WaterScreen screen = (WaterScreen) current(midlet);
+		key(midlet, Canvas.FIRE);
+		for (int i = 0; i < 500 && screen.state != WaterScreen.BITE; i++) {
+			Thread.sleep(20);
+		}
+		if (screen.state != WaterScreen.BITE) {
+			throw new AssertionError("no bite");
+		}
+		return screen;
+	}
+
 	/** Chooses the command with this label on the current screen. */
 	public static void command(RR midlet, String label) throws Exception {
 		Displayable screen = current(midlet);

@@ -1,5 +1,4 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -40,11 +39,7 @@ public class ScoreTest {
 	@Test
 	public void localRecordsShowALandedFish() throws Exception {
 		midlet.Change_menu(14, 1);
-		WaterScreen water = (WaterScreen) Game.current(midlet);
-		Game.key(midlet, Canvas.FIRE);
-		for (int i = 0; i < 500 && water.state != WaterScreen.BITE; i++) {
-			Thread.sleep(20);
-		}
+		Game.castAndWaitForBite(midlet);
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
 		midlet.running = false;
