@@ -564,9 +564,12 @@ public class RR extends MIDlet {
 	}
 	
 	/**
-	 * Returns false when closing fails; recordStore is cleared only on success.
+	 * Returns false when no store is open or closing fails; recordStore is cleared only on success.
 	 */
 	public boolean Close_rec() {
+		if (recordStore == null) {
+			return false;
+		}
 		try {
 			recordStore.closeRecordStore();
 			recordStore = null;
@@ -812,8 +815,12 @@ public class RR extends MIDlet {
                 	// map Windows-1251 Cyrillic bytes to Unicode
                 	if (ch >= 192 && ch <= 255) {
                 		// A byte of 192 becomes 1040 (U+0410) and 255 becomes 1103 (U+044F). Bytes
-                		// below 192, ASCII included, pass through unchanged.
+                		// below 192, ASCII included, pass through unchanged but for Ё and ё.
                 		ch+=848;
+                	} else if (ch == 168) {
+                		ch = 'Ё';
+                	} else if (ch == 184) {
+                		ch = 'ё';
                 	}
                 	te.append((char)ch);
                 }
@@ -842,15 +849,19 @@ public class RR extends MIDlet {
 	}
 	/**
 	 * Percent-encodes every character, ASCII included, in lowercase hex without padding. 'A' gives
-	 * "%41", and 'А' (U+0410, 1040) becomes 1040-848 = 192 and "%c0". A character below 16 gives a
-	 * single digit such as "%a".
+	 * "%41", and 'А' (U+0410, 1040) becomes 1040-848 = 192 and "%c0"; 'Ё' and 'ё' give "%a8" and
+	 * "%b8". A character below 16 gives a single digit such as "%a".
 	 */
 	public String httpEncode(String s) {
 		StringBuffer sk = new StringBuffer();
 		for (int i = 0; i < s.length(); i++) {
 			char k = s.charAt(i);
 			// Unicode Cyrillic back to Windows-1251 byte values
-			if (k > 848) {
+			if (k == 'Ё') {
+				k = 168;
+			} else if (k == 'ё') {
+				k = 184;
+			} else if (k > 848) {
 				k -= 848;
 			}
 			sk.append("%"+Integer.toHexString(k));

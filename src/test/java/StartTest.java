@@ -3,11 +3,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.rms.RecordStoreFullException;
 
 import org.junit.After;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
+import org.microemu.RecordStoreManager;
+import org.microemu.app.Common;
 
 public class StartTest {
 	private RR midlet;
@@ -42,6 +50,30 @@ public class StartTest {
 		assertEquals(1500, midlet.catchWeight);
 		assertEquals("карп 1,5 кг", midlet.savedRecord);
 		assertEquals(1500, midlet.statsC[4]);
+	}
+
+	@Test
+	public void startGoesOnWhenNoStoreOpens() throws Exception {
+		midlet = Game.start();
+		Common emulator = (Common) MIDletBridge.getMicroEmulator();
+		final RecordStoreManager stores = emulator.getRecordStoreManager();
+		emulator.setRecordStoreManager((RecordStoreManager) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] {RecordStoreManager.class}, new InvocationHandler() {
+			public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+				if (method.getName().equals("openRecordStore")) {
+					throw new RecordStoreFullException();
+				}
+				try {
+					return method.invoke(stores, args);
+				} catch (InvocationTargetException e) {
+					throw e.getCause();
+				}
+			}
+		}));
+		midlet = Game.restart(midlet);
+		assertEquals(100, midlet.saveStep);
+		assertTrue(Game.current(midlet) instanceof AccessScreen);
+		midlet.Save_all();
 	}
 
 	@Test
