@@ -463,32 +463,32 @@ public class RR extends MIDlet {
 	// Formats a weight in grams, switching to kilograms from 1000 g and dropping trailing zeros.
 	public String gr_to_kg(int grams) {
 		if (grams >= 1000) {
-			String zero = "";
-			String neo = Integer.toString(grams);
+			String trimmed = "";
+			String digits = Integer.toString(grams);
 			// result always ends in ",ddd кг", which is 7 chars. Everything before those 7 is the
 			// integer part, and length-4, -5 and -6 are the third, second and first decimal
 			// digits.
-			String result = Integer.toString(grams/1000)+","+neo.charAt(neo.length()-3)+neo.charAt(neo.length()-2)+neo.charAt(neo.length()-1)+" кг";
+			String result = Integer.toString(grams/1000)+","+digits.charAt(digits.length()-3)+digits.charAt(digits.length()-2)+digits.charAt(digits.length()-1)+" кг";
 			for (int i = 0; i < (result.length()-7); i++) {
-				zero += result.charAt(i);
+				trimmed += result.charAt(i);
 			}
 			// Zeros are trimmed from the right only: 1500 gives "1,5 кг", 1050 gives "1,05 кг" and
 			// 2000 gives "2 кг". 1005 keeps all three digits as "1,005 кг".
 			if (result.charAt(result.length()-4) == '0') {
 				if (result.charAt(result.length()-5) == '0') {
 					if (result.charAt(result.length()-6) == '0') {
-						zero += " кг";
-						return zero;
+						trimmed += " кг";
+						return trimmed;
 					}
-					zero += ","+result.charAt(result.length()-6)+" кг";
-					return zero;
+					trimmed += ","+result.charAt(result.length()-6)+" кг";
+					return trimmed;
 				} else {
-					zero += ","+result.charAt(result.length()-6)+result.charAt(result.length()-5)+" кг";
-					return zero;
+					trimmed += ","+result.charAt(result.length()-6)+result.charAt(result.length()-5)+" кг";
+					return trimmed;
 				}
 			}
-			zero += ","+result.charAt(result.length()-6)+result.charAt(result.length()-5)+result.charAt(result.length()-4)+" кг";
-			return zero;
+			trimmed += ","+result.charAt(result.length()-6)+result.charAt(result.length()-5)+result.charAt(result.length()-4)+" кг";
+			return trimmed;
 		}
 		// Below 1000, zero and negatives included, grams are shown unchanged; 999 gives "999 гр".
 		return Integer.toString(grams)+" гр";
@@ -765,27 +765,27 @@ public class RR extends MIDlet {
 	 * the connection is not found, is refused, or closing fails. Both markers have to be checked.
 	 */
 	public String run_get(String url) {
-		String te = "";
+		String answer = "";
 		try {
-			te = http_get(url);
+			answer = http_get(url);
 		} catch (java.io.IOException e) {
 		} catch (Exception e) {
-			te = "null";
+			answer = "null";
 		}
-		return te;
+		return answer;
 	}
 	/**
 	 * Returns -1 for null or unparsable input, so a literal "-1" cannot be told apart from a
 	 * failure.
 	 */
 	public int srttoint(String st) {
-		int te = -1;
+		int value = -1;
 		try {
-			te = Integer.parseInt(st);
+			value = Integer.parseInt(st);
 		} catch (Exception e) {
-			te = -1;
+			value = -1;
 		}
-		return te;
+		return value;
 	}
 	/**
 	 * Returns the body on HTTP 200, and the string "null" on any other status or most exceptions.
@@ -794,10 +794,9 @@ public class RR extends MIDlet {
 	 * per char.
 	 */
 	public String http_get(String url) throws IOException {
-		String rettext = "";
     	HttpConnection c = null;
         InputStream is = null;
-        StringBuffer te = new StringBuffer();
+        StringBuffer body = new StringBuffer();
 		try {
 			c = (HttpConnection)Connector.open(url);
 			c.setRequestMethod(HttpConnection.GET);
@@ -810,8 +809,6 @@ public class RR extends MIDlet {
                 int ch = 0;
                 while (ch != -1) {
                 	ch = is.read();
-                	char z = (char)ch;
-                	String g = String.valueOf(z);
                 	// map Windows-1251 Cyrillic bytes to Unicode
                 	if (ch >= 192 && ch <= 255) {
                 		// A byte of 192 becomes 1040 (U+0410) and 255 becomes 1103 (U+044F). Bytes
@@ -822,12 +819,12 @@ public class RR extends MIDlet {
                 	} else if (ch == 184) {
                 		ch = 'ё';
                 	}
-                	te.append((char)ch);
+                	body.append((char)ch);
                 }
-                String ke = te.toString();
+                String text = body.toString();
                 // drop the char appended for the end-of-stream marker
-                ke = ke.substring(0, ke.length()-1);
-                return ke;
+                text = text.substring(0, text.length()-1);
+                return text;
             } else {
             	return "null";
             }
@@ -845,7 +842,7 @@ public class RR extends MIDlet {
                 c.close();
             }
         }
-		return rettext;
+		return "";
 	}
 	/**
 	 * Percent-encodes every character, ASCII included, in lowercase hex without padding. 'A' gives
@@ -853,20 +850,20 @@ public class RR extends MIDlet {
 	 * "%b8". A character below 16 gives a single digit such as "%a".
 	 */
 	public String httpEncode(String s) {
-		StringBuffer sk = new StringBuffer();
+		StringBuffer encoded = new StringBuffer();
 		for (int i = 0; i < s.length(); i++) {
-			char k = s.charAt(i);
+			char c = s.charAt(i);
 			// Unicode Cyrillic back to Windows-1251 byte values
-			if (k == 'Ё') {
-				k = 168;
-			} else if (k == 'ё') {
-				k = 184;
-			} else if (k > 848) {
-				k -= 848;
+			if (c == 'Ё') {
+				c = 168;
+			} else if (c == 'ё') {
+				c = 184;
+			} else if (c > 848) {
+				c -= 848;
 			}
-			sk.append("%"+Integer.toHexString(k));
+			encoded.append("%"+Integer.toHexString(c));
 		}
-		return sk.toString();
+		return encoded.toString();
 	}
 	public void rp1() {
 		menustart.repaint();
