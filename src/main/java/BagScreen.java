@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Screen 5: the bag. LEFT and RIGHT choose the group, UP and DOWN an owned entry, FIRE puts it in
- * use (statsB). The last group shows the days of access to the paid pond. ShopScreen shares the
+ * use (entryInUse). The last group shows the days of access to the paid pond. ShopScreen shares the
  * layout and keys.
  */
 public class BagScreen extends Canvas implements CommandListener {
@@ -29,10 +29,10 @@ public class BagScreen extends Canvas implements CommandListener {
 	 */
 	protected String[][] catalogue(int g) {
 		switch (g) {
-			case 0: return midlet.fishSpecies;
+			case 0: return midlet.rods;
 			case 1: return midlet.reelBrands;
-			case 2: return midlet.rodData;
-			case 3: return midlet.rodModels;
+			case 2: return midlet.fishingLines;
+			case 3: return midlet.hooks;
 		}
 		return midlet.baitNames;
 	}
@@ -49,14 +49,14 @@ public class BagScreen extends Canvas implements CommandListener {
 	}
 
 	protected static int ownedRow(RR midlet, int g, int i) {
-		return g == 0 ? midlet.bagCounts[i] : g == 1 ? midlet.lureCounts[i] : pairs(midlet, g)[i][0];
+		return g == 0 ? midlet.ownedRods[i] : g == 1 ? midlet.ownedReels[i] : pairs(midlet, g)[i][0];
 	}
 
 	/**
 	 * The catalogue row of the entry in use of group g, or 0 when there is none.
 	 */
 	public static int inUse(RR midlet, int g) {
-		return midlet.statsB[g] < midlet.groupCounts[g] ? ownedRow(midlet, g, midlet.statsB[g]) : 0;
+		return midlet.entryInUse[g] < midlet.groupCounts[g] ? ownedRow(midlet, g, midlet.entryInUse[g]) : 0;
 	}
 
 	protected int count() {
@@ -68,14 +68,14 @@ public class BagScreen extends Canvas implements CommandListener {
 		if (group >= 2) {
 			text += " x" + pairs(midlet, group)[i][1];
 		}
-		return i == midlet.statsB[group] ? text + " *" : text;
+		return i == midlet.entryInUse[group] ? text + " *" : text;
 	}
 
 	protected void fire() {
 		if (count() == 0) {
 			return;
 		}
-		midlet.statsB[group] = entry;
+		midlet.entryInUse[group] = entry;
 		midlet.Save_all();
 		message = "В руках: " + itemName(group, ownedRow(midlet, group, entry));
 	}
@@ -88,7 +88,7 @@ public class BagScreen extends Canvas implements CommandListener {
 		g.drawImage(midlet.itemImages[9], x - 30, 20, Graphics.VCENTER | Graphics.RIGHT);
 		g.drawImage(midlet.itemImages[8], x + 30, 20, Graphics.VCENTER | Graphics.LEFT);
 		g.setColor(0xffffff);
-		g.drawString(title + ": " + midlet.fishGroups[group], x, 42, Graphics.TOP | Graphics.HCENTER);
+		g.drawString(title + ": " + midlet.itemGroups[group], x, 42, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Деньги: " + midlet.money, x, 58, Graphics.TOP | Graphics.HCENTER);
 		if (group == 5) {
 			g.drawString(midlet.attempts > 0 ? "Дней доступа: " + midlet.attempts : "Доступа нет", x, 90, Graphics.TOP | Graphics.HCENTER);

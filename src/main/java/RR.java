@@ -28,8 +28,8 @@ public class RR extends MIDlet {
 	public String version = "2.6 (240)";
 	public String statsStore = "dddsasad";
 	public String settingsStore = "asdlllll";
-	public String baitCountStore = "ppdfsppp";
-	public String lureCountStore = "rrrvvc";
+	public String rodStore = "ppdfsppp";
+	public String reelStore = "rrrvvc";
 	/**
 	 * pairStore1 and pairStore2 hold the two columns of pairStats1, pairStore3 and pairStore4
 	 * those of pairStats2, and pairStore5 and pairStore6 those of pairStats3.
@@ -95,9 +95,9 @@ public class RR extends MIDlet {
 		{0,10,30,100,80}};
 	/**
 	 * Row 0 is an empty placeholder so real entries start at index 1; the same holds for
-	 * reelBrands, rodData, rodModels and baitNames.
+	 * reelBrands, fishingLines, hooks and baitNames.
 	 */
-	public String fishSpecies[][] = {
+	public String rods[][] = {
 		{"", "", ""},
 		{"lord", "9999", "99"},
 		{"cottus 000", "9999", "99"},
@@ -130,7 +130,7 @@ public class RR extends MIDlet {
 		{"sedona shimano", "9", "999"},
 		{"ambidex", "9", "999"},
 		{"sahara shimano", "9", "0000"}};
-	public String rodData[][] = {
+	public String fishingLines[][] = {
 		{"", "", ""},
 		{"0000", "9", "999"},
 		{"9999", "99", "999"},
@@ -142,7 +142,7 @@ public class RR extends MIDlet {
 		{"99999", "000", "99"},
 		{"99999", "9999", "99"},
 		{"999999", "0000", "999"}};
-	public String rodModels[][] = {
+	public String hooks[][] = {
 		{"", "", "", ""},
 		{"viper", "9", "99", "99"},
 		{"fisher", "99", "99", "99"},
@@ -175,7 +175,7 @@ public class RR extends MIDlet {
 		{"живец", "9", "9"}
 	}; 
 	public String fishNames[] = {"карась", "плотва", "пескарь", "ерш", "карп зеркальный", "хариус \u0441\u0435\u0431\u0438\u0440\u0441\u043a\u0438\u0439", "окунь", "черепаха", "ротан", "сазан", "амурская щука", "\u0441\u0435\u0431\u0438\u0440\u0441\u043a\u0438\u0439 лещ", "подлещик", "белый амур", "жерех", "карась золотой", "судак", "амурский сом", "берш", "линь", "осетр", "густера", "налим", "толстолобик"};
-	public String fishGroups[] = {"УДОЧКИ", "КАТУШКИ", "ЛЕСКИ", "КРЮЧКИ", "НАЖИВКИ", "ЛИЦЕНЗИИ"};
+	public String itemGroups[] = {"УДОЧКИ", "КАТУШКИ", "ЛЕСКИ", "КРЮЧКИ", "НАЖИВКИ", "ЛИЦЕНЗИИ"};
 	public String loadedData = null;
 	public String savedRecord = "";
 	public int slotStats[][] = new int [50][2];
@@ -207,8 +207,8 @@ public class RR extends MIDlet {
 		{5000,1000,60,100,50}
 	};
 	public int locationId;
-	public int bagCounts[] = new int[11];
-	public int lureCounts[] = new int[11];
+	public int ownedRods[] = new int[11];
+	public int ownedReels[] = new int[11];
 	/**
 	 * pairStats1 and pairStats2 have 11 rows and pairStats3 has 23; groupCounts[2..4] must not
 	 * exceed them.
@@ -218,8 +218,8 @@ public class RR extends MIDlet {
 	public int pairStats3[][] = {{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},
 		{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0},{0,0}};
 	public int groupCounts[] = {0,0,0,0,0};
-	public int statsB[] = {0,0,0,0,0};
-	public int statsC[] = new int[24];
+	public int entryInUse[] = {0,0,0,0,0};
+	public int bestWeights[] = new int[24];
 	public int ratingValues[] = {22,5,8,6,17};
 	public int gameLevel = 1;
 	public int money = 0;
@@ -309,7 +309,7 @@ public class RR extends MIDlet {
 		Change_menu(0, 14);
 		Open_rec(statsStore);
 		// statsStore layout: 1 holds a number that Save_all writes as 0, 2..6 groupCounts, 7..11
-		// statsB, 12..35 statsC.
+		// entryInUse, 12..35 bestWeights.
 		loadedData = Load(1);
 		// Only record 1 is probed and the rest are parsed directly. A store holding record 1 must
 		// therefore hold every later record, since parseInt of a null Load result throws.
@@ -319,12 +319,12 @@ public class RR extends MIDlet {
 			for (int i = 0; i < groupCounts.length; i++) {
 				groupCounts[i] =  Integer.parseInt(Load(i+2));
 			}
-			for (int i = 0; i < statsB.length; i++) {
-				statsB[i] = Integer.parseInt(Load(i+7));
+			for (int i = 0; i < entryInUse.length; i++) {
+				entryInUse[i] = Integer.parseInt(Load(i+7));
 			}
 			
-			for (int i = 0; i < statsC.length; i++) {
-				statsC[i] = Integer.parseInt(Load(i+12));
+			for (int i = 0; i < bestWeights.length; i++) {
+				bestWeights[i] = Integer.parseInt(Load(i+12));
 			}
 		}
 		Close_rec();
@@ -361,26 +361,26 @@ public class RR extends MIDlet {
 		}
 		Close_rec();
 		
-		Open_rec(baitCountStore);
+		Open_rec(rodStore);
 		loadedData = Load(1);
 		saveStep = 90;
 		if (loadedData != null) {
 			// These loops are bounded by groupCounts, so statsStore must be read before any of
 			// these stores. Each count must stay within the array it indexes: 11 rows for
-			// bagCounts, lureCounts, pairStats1 and pairStats2, and 23 for pairStats3.
+			// ownedRods, ownedReels, pairStats1 and pairStats2, and 23 for pairStats3.
 			for (int i = 0; i < groupCounts[0]; i++) {
-				bagCounts[i] =  Integer.parseInt(Load(i+1));
+				ownedRods[i] =  Integer.parseInt(Load(i+1));
 			}
 		}
 		Close_rec();
 		
 		
-		Open_rec(lureCountStore);
+		Open_rec(reelStore);
 		loadedData = Load(1);
 		saveStep = 92;
 		if (loadedData != null) {
 			for (int i = 0; i < groupCounts[1]; i++) {
-				lureCounts[i] =  Integer.parseInt(Load(i+1));
+				ownedReels[i] =  Integer.parseInt(Load(i+1));
 			}
 		}
 		Close_rec();
@@ -609,8 +609,8 @@ public class RR extends MIDlet {
 			RecordStore.deleteRecordStore(pairStore3);
 			RecordStore.deleteRecordStore(pairStore1);
 			RecordStore.deleteRecordStore(settingsStore);
-			RecordStore.deleteRecordStore(lureCountStore);
-			RecordStore.deleteRecordStore(baitCountStore);
+			RecordStore.deleteRecordStore(reelStore);
+			RecordStore.deleteRecordStore(rodStore);
 			RecordStore.deleteRecordStore(pairStore2);
 			RecordStore.deleteRecordStore(pairStore6);
 			exitMIDlet();
@@ -691,11 +691,11 @@ public class RR extends MIDlet {
 		for (int i = 0; i < groupCounts.length; i++) {
 			Save(i+2, Integer.toString(groupCounts[i]));
 		}	
-		for (int i = 0; i < statsB.length; i++) {
-			Save(i+7, Integer.toString(statsB[i]));
+		for (int i = 0; i < entryInUse.length; i++) {
+			Save(i+7, Integer.toString(entryInUse[i]));
 		}
-		for (int i = 0; i < statsC.length; i++) {
-			Save(i+12, Integer.toString(statsC[i]));
+		for (int i = 0; i < bestWeights.length; i++) {
+			Save(i+12, Integer.toString(bestWeights[i]));
 		}
 		Close_rec();
 		Open_rec(settingsStore);
@@ -712,14 +712,14 @@ public class RR extends MIDlet {
 		Save(15, Integer.toString(catchWeight));
 		Save(16, savedRecord);
 		Close_rec();
-		Open_rec(baitCountStore);
+		Open_rec(rodStore);
 		for (int i = 0; i < groupCounts[0]; i++) {
-			Save(i+1, Integer.toString(bagCounts[i]));
+			Save(i+1, Integer.toString(ownedRods[i]));
 		}
 		Close_rec();
-		Open_rec(lureCountStore);
+		Open_rec(reelStore);
 		for (int i = 0; i < groupCounts[1]; i++) {
-			Save(i+1, Integer.toString(lureCounts[i]));
+			Save(i+1, Integer.toString(ownedReels[i]));
 		}
 		Close_rec();
 		

@@ -26,7 +26,7 @@ public class ScoreScreen extends Canvas implements CommandListener {
 		if (i == 0) {
 			return "Рекорд: " + (midlet.savedRecord.length() > 0 ? midlet.savedRecord : "-");
 		}
-		int grams = midlet.statsC[i - 1];
+		int grams = midlet.bestWeights[i - 1];
 		return midlet.fishNames[i - 1] + ": " + (grams > 0 ? midlet.gr_to_kg(grams) : "-");
 	}
 

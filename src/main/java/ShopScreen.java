@@ -34,7 +34,7 @@ public class ShopScreen extends BagScreen {
 		int row = entry + 1;
 		int price = price(row);
 		int owned = -1;
-		int limit = group == 0 ? midlet.bagCounts.length : group == 1 ? midlet.lureCounts.length : pairs(midlet, group).length;
+		int limit = group == 0 ? midlet.ownedRods.length : group == 1 ? midlet.ownedReels.length : pairs(midlet, group).length;
 		for (int i = 0; group >= 2 && i < midlet.groupCounts[group]; i++) {
 			if (pairs(midlet, group)[i][0] == row) {
 				owned = i;
@@ -54,9 +54,9 @@ public class ShopScreen extends BagScreen {
 		} else {
 			int i = midlet.groupCounts[group]++;
 			if (group == 0) {
-				midlet.bagCounts[i] = row;
+				midlet.ownedRods[i] = row;
 			} else if (group == 1) {
-				midlet.lureCounts[i] = row;
+				midlet.ownedReels[i] = row;
 			} else {
 				pairs(midlet, group)[i][0] = row;
 				pairs(midlet, group)[i][1] = 1;

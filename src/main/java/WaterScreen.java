@@ -101,8 +101,8 @@ public class WaterScreen extends Canvas implements Runnable, CommandListener {
 		midlet.slotStats[midlet.pendingCount][0] = fish;
 		midlet.slotStats[midlet.pendingCount][1] = grams;
 		midlet.pendingCount++;
-		if (grams > midlet.statsC[fish]) {
-			midlet.statsC[fish] = grams;
+		if (grams > midlet.bestWeights[fish]) {
+			midlet.bestWeights[fish] = grams;
 		}
 		if (grams > midlet.catchWeight) {
 			midlet.catchWeight = grams;

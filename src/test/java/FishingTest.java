@@ -58,11 +58,11 @@ public class FishingTest {
 		int grams = midlet.slotStats[0][1];
 		assertTrue(midlet.chanceTable[f][1] > 0);
 		assertTrue(grams >= midlet.fishParams[f][1] && grams <= midlet.fishParams[f][0]);
-		assertEquals(grams, midlet.statsC[f]);
+		assertEquals(grams, midlet.bestWeights[f]);
 		assertEquals(grams, midlet.catchWeight);
 		assertEquals(midlet.fishNames[f] + " " + midlet.gr_to_kg(grams), midlet.savedRecord);
 		midlet = Game.restart(midlet);
-		assertEquals(grams, midlet.statsC[f]);
+		assertEquals(grams, midlet.bestWeights[f]);
 		assertEquals(grams, midlet.catchWeight);
 	}
 

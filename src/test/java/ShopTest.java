@@ -37,10 +37,10 @@ public class ShopTest {
 		Game.current(midlet);
 		assertEquals(500 - 99, midlet.money);
 		assertEquals(1, midlet.groupCounts[1]);
-		assertEquals(2, midlet.lureCounts[0]);
+		assertEquals(2, midlet.ownedReels[0]);
 		midlet = Game.restart(midlet);
 		assertEquals(1, midlet.groupCounts[1]);
-		assertEquals(2, midlet.lureCounts[0]);
+		assertEquals(2, midlet.ownedReels[0]);
 	}
 
 	@Test
@@ -52,10 +52,10 @@ public class ShopTest {
 		Game.key(midlet, Canvas.DOWN);
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
-		assertEquals(1, midlet.statsB[4]);
+		assertEquals(1, midlet.entryInUse[4]);
 		assertEquals(5, BagScreen.inUse(midlet, 4));
 		midlet = Game.restart(midlet);
-		assertEquals(1, midlet.statsB[4]);
+		assertEquals(1, midlet.entryInUse[4]);
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class StartTest {
 		midlet.timeOfDay = 23;
 		midlet.catchWeight = 1500;
 		midlet.savedRecord = "карп 1,5 кг";
-		midlet.statsC[4] = 1500;
+		midlet.bestWeights[4] = 1500;
 		midlet.Save_all();
 		midlet = Game.restart(midlet);
 		assertTrue(Game.current(midlet) instanceof MainMenuScreen);
@@ -49,7 +49,7 @@ public class StartTest {
 		assertFalse(midlet.isDaytime);
 		assertEquals(1500, midlet.catchWeight);
 		assertEquals("карп 1,5 кг", midlet.savedRecord);
-		assertEquals(1500, midlet.statsC[4]);
+		assertEquals(1500, midlet.bestWeights[4]);
 	}
 
 	@Test
