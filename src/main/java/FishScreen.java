@@ -26,23 +26,23 @@ public class FishScreen extends Canvas implements CommandListener {
 		g.setColor(0xffffff);
 		g.drawString("Садок", x, 4, Graphics.TOP | Graphics.HCENTER);
 		g.drawString("Деньги: " + midlet.money, x, 20, Graphics.TOP | Graphics.HCENTER);
-		if (midlet.pendingCount == 0) {
+		if (midlet.cageCount == 0) {
 			g.drawString("Садок пуст", x, 90, Graphics.TOP | Graphics.HCENTER);
 		} else {
-			int f = midlet.slotStats[selected][0];
+			int f = midlet.cage[selected][0];
 			g.drawImage(midlet.fishImages[f], x, 38, Graphics.TOP | Graphics.HCENTER);
 			g.drawImage(midlet.itemImages[9], 4, 63, Graphics.VCENTER | Graphics.LEFT);
 			g.drawImage(midlet.itemImages[8], getWidth() - 4, 63, Graphics.VCENTER | Graphics.RIGHT);
 			g.drawString(midlet.fishNames[f], x, 90, Graphics.TOP | Graphics.HCENTER);
-			g.drawString(midlet.gr_to_kg(midlet.slotStats[selected][1]), x, 104, Graphics.TOP | Graphics.HCENTER);
-			g.drawString((selected + 1) + " из " + midlet.pendingCount, x, 118, Graphics.TOP | Graphics.HCENTER);
+			g.drawString(midlet.gr_to_kg(midlet.cage[selected][1]), x, 104, Graphics.TOP | Graphics.HCENTER);
+			g.drawString((selected + 1) + " из " + midlet.cageCount, x, 118, Graphics.TOP | Graphics.HCENTER);
 			g.drawString("FIRE - продать всё", x, 134, Graphics.TOP | Graphics.HCENTER);
 		}
 		g.drawString(message, x, getHeight() - 16, Graphics.TOP | Graphics.HCENTER);
 	}
 
 	protected void keyPressed(int keyCode) {
-		int count = midlet.pendingCount;
+		int count = midlet.cageCount;
 		switch (getGameAction(keyCode)) {
 			case LEFT:
 				if (count > 0) {
@@ -61,10 +61,10 @@ public class FishScreen extends Canvas implements CommandListener {
 				}
 				int sum = 0;
 				for (int i = 0; i < count; i++) {
-					sum += midlet.slotStats[i][1] * midlet.fishParams[midlet.slotStats[i][0]][2] / 1000;
+					sum += midlet.cage[i][1] * midlet.fishParams[midlet.cage[i][0]][2] / 1000;
 				}
 				midlet.money += sum;
-				midlet.pendingCount = 0;
+				midlet.cageCount = 0;
 				selected = 0;
 				message = "Продано на " + sum;
 				midlet.Save_all();

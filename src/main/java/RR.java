@@ -40,8 +40,8 @@ public class RR extends MIDlet {
 	public String pairStore6 = "tgb";
 	public String pairStore4 = "rfvvvrff";
 	public String pairStore2 = "ijnjfi";
-	public String slotNames[] = new String[50];
-	public String slotValues[] = new String[50];
+	public String tableNames[] = new String[50];
+	public String tableTexts[] = new String[50];
 	public String weightFormats[][] = {
 		{"999","9999","99","99","99","99","9","99","9","9","9","9","9","9", "99", "9", "9", "9", "9", "9",},
 		{"999","0000","99","999","999","999","9","99","9","9","9","9","99","9", "9", "9", "9", "9", "9", "9",},
@@ -178,7 +178,7 @@ public class RR extends MIDlet {
 	public String itemGroups[] = {"УДОЧКИ", "КАТУШКИ", "ЛЕСКИ", "КРЮЧКИ", "НАЖИВКИ", "ЛИЦЕНЗИИ"};
 	public String loadedData = null;
 	public String savedRecord = "";
-	public int slotStats[][] = new int [50][2];
+	public int cage[][] = new int [50][2];
 	public int skillLevels[] = {0, 0 ,0, 0, 0, 0, 0};
 	public int fishParams[][] = {
 		{1800,100,10,100,5},
@@ -226,8 +226,8 @@ public class RR extends MIDlet {
 	public int saveStep = 0;
 	public int timeOfDay = 7;
 	public int minuteTick = 0;
-	public int pendingCount;
-	public int tempCount;
+	public int cageCount;
+	public int tableCount;
 	public int attempts;
 	/**
 	 * Hour and minute; 100 marks no time set, see rp.

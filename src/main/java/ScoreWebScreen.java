@@ -25,7 +25,7 @@ public class ScoreWebScreen extends Canvas implements Runnable, CommandListener 
 	public void start() {
 		loading = true;
 		status = "Загрузка...";
-		midlet.tempCount = 0;
+		midlet.tableCount = 0;
 		top = 0;
 		new Thread(this).start();
 	}
@@ -41,7 +41,7 @@ public class ScoreWebScreen extends Canvas implements Runnable, CommandListener 
 			status = "Нет связи";
 		} else {
 			int pos = 0;
-			while (pos < answer.length() && count < midlet.slotNames.length) {
+			while (pos < answer.length() && count < midlet.tableNames.length) {
 				int end = answer.indexOf('\n', pos);
 				if (end < 0) {
 					end = answer.length();
@@ -49,15 +49,15 @@ public class ScoreWebScreen extends Canvas implements Runnable, CommandListener 
 				String line = answer.substring(pos, end).trim();
 				int bar = line.indexOf('|');
 				if (bar >= 0) {
-					midlet.slotNames[count] = line.substring(0, bar);
-					midlet.slotValues[count] = line.substring(bar + 1);
+					midlet.tableNames[count] = line.substring(0, bar);
+					midlet.tableTexts[count] = line.substring(bar + 1);
 					count++;
 				}
 				pos = end + 1;
 			}
 			status = count == 0 ? "Пусто" : "";
 		}
-		midlet.tempCount = count;
+		midlet.tableCount = count;
 		loading = false;
 		repaint();
 	}
@@ -67,10 +67,10 @@ public class ScoreWebScreen extends Canvas implements Runnable, CommandListener 
 		g.setColor(0xffffff);
 		g.drawString(tournament ? "Турнир дня" : "Онлайн рекорды", getWidth() / 2, 4, Graphics.TOP | Graphics.HCENTER);
 		g.drawString(status, getWidth() / 2, 20, Graphics.TOP | Graphics.HCENTER);
-		for (int i = top; i < top + 4 && i < midlet.tempCount; i++) {
+		for (int i = top; i < top + 4 && i < midlet.tableCount; i++) {
 			int y = 36 + (i - top) * 30;
-			g.drawString((i + 1) + ". " + midlet.slotNames[i], 4, y, Graphics.TOP | Graphics.LEFT);
-			g.drawString(midlet.slotValues[i], 16, y + 14, Graphics.TOP | Graphics.LEFT);
+			g.drawString((i + 1) + ". " + midlet.tableNames[i], 4, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(midlet.tableTexts[i], 16, y + 14, Graphics.TOP | Graphics.LEFT);
 		}
 		g.drawImage(midlet.itemImages[6], getWidth() - 2, 36, Graphics.TOP | Graphics.RIGHT);
 		g.drawString("FIRE - " + (tournament ? "рекорды" : "турнир"), getWidth() / 2, getHeight() - 16, Graphics.TOP | Graphics.HCENTER);
@@ -80,7 +80,7 @@ public class ScoreWebScreen extends Canvas implements Runnable, CommandListener 
 		int action = getGameAction(keyCode);
 		if (action == UP && top > 0) {
 			top--;
-		} else if (action == DOWN && top + 4 < midlet.tempCount) {
+		} else if (action == DOWN && top + 4 < midlet.tableCount) {
 			top++;
 		} else if (action == FIRE && !loading) {
 			tournament = !tournament;

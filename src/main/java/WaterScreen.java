@@ -91,16 +91,16 @@ public class WaterScreen extends Canvas implements Runnable, CommandListener {
 
 	private void land() {
 		state = IDLE;
-		if (midlet.pendingCount >= midlet.slotStats.length) {
+		if (midlet.cageCount >= midlet.cage.length) {
 			message = "Садок полон";
 			return;
 		}
 		fish = pickFish();
 		int min = midlet.fishParams[fish][1];
 		grams = min + random.nextInt(midlet.fishParams[fish][0] - min + 1);
-		midlet.slotStats[midlet.pendingCount][0] = fish;
-		midlet.slotStats[midlet.pendingCount][1] = grams;
-		midlet.pendingCount++;
+		midlet.cage[midlet.cageCount][0] = fish;
+		midlet.cage[midlet.cageCount][1] = grams;
+		midlet.cageCount++;
 		if (grams > midlet.bestWeights[fish]) {
 			midlet.bestWeights[fish] = grams;
 		}

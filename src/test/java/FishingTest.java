@@ -53,9 +53,9 @@ public class FishingTest {
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
 		assertEquals(WaterScreen.LANDED, screen.state);
-		assertEquals(1, midlet.pendingCount);
-		int f = midlet.slotStats[0][0];
-		int grams = midlet.slotStats[0][1];
+		assertEquals(1, midlet.cageCount);
+		int f = midlet.cage[0][0];
+		int grams = midlet.cage[0][1];
 		assertTrue(midlet.chanceTable[f][1] > 0);
 		assertTrue(grams >= midlet.fishParams[f][1] && grams <= midlet.fishParams[f][0]);
 		assertEquals(grams, midlet.bestWeights[f]);
@@ -68,14 +68,14 @@ public class FishingTest {
 
 	@Test
 	public void saleAddsMoneyAndEmptiesTheCage() throws Exception {
-		midlet.slotStats[0] = new int[] {4, 2000};
-		midlet.slotStats[1] = new int[] {0, 999};
-		midlet.pendingCount = 2;
+		midlet.cage[0] = new int[] {4, 2000};
+		midlet.cage[1] = new int[] {0, 999};
+		midlet.cageCount = 2;
 		midlet.Change_menu(14, 4);
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
 		assertEquals(2000 * 30 / 1000 + 999 * 10 / 1000, midlet.money);
-		assertEquals(0, midlet.pendingCount);
+		assertEquals(0, midlet.cageCount);
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
 		assertEquals(69, midlet.money);
@@ -100,17 +100,17 @@ public class FishingTest {
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
 		assertEquals(WaterScreen.IDLE, screen.state);
-		assertEquals(0, midlet.pendingCount);
+		assertEquals(0, midlet.cageCount);
 	}
 
 	@Test
 	public void fullCageRefusesTheFish() throws Exception {
-		midlet.pendingCount = 50;
+		midlet.cageCount = 50;
 		water(2);
 		Game.castAndWaitForBite(midlet);
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
-		assertEquals(50, midlet.pendingCount);
+		assertEquals(50, midlet.cageCount);
 		assertEquals(0, midlet.catchWeight);
 	}
 }

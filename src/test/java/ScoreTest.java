@@ -46,8 +46,8 @@ public class ScoreTest {
 		midlet.Change_menu(1, 14);
 		midlet.Change_menu(14, 7);
 		ScoreScreen screen = (ScoreScreen) Game.current(midlet);
-		int f = midlet.slotStats[0][0];
-		String weight = midlet.gr_to_kg(midlet.slotStats[0][1]);
+		int f = midlet.cage[0][0];
+		String weight = midlet.gr_to_kg(midlet.cage[0][1]);
 		assertEquals("Рекорд: " + midlet.fishNames[f] + " " + weight, screen.line(0));
 		assertEquals(midlet.fishNames[f] + ": " + weight, screen.line(f + 1));
 		assertEquals(midlet.fishNames[f == 0 ? 1 : 0] + ": -", screen.line(f == 0 ? 2 : 1));
@@ -60,15 +60,15 @@ public class ScoreTest {
 		midlet.catchWeight = 2500;
 		midlet.savedRecord = "сазан 2,5 кг";
 		ScoreWebScreen screen = online();
-		assertEquals(1, midlet.tempCount);
-		assertEquals("Вася Пупкин", midlet.slotNames[0]);
-		assertEquals("сазан 2,5 кг", midlet.slotValues[0]);
+		assertEquals(1, midlet.tableCount);
+		assertEquals("Вася Пупкин", midlet.tableNames[0]);
+		assertEquals("сазан 2,5 кг", midlet.tableTexts[0]);
 		Game.key(midlet, Canvas.FIRE);
 		Game.current(midlet);
 		loaded(screen);
-		assertEquals(1, midlet.tempCount);
-		assertEquals("Вася Пупкин", midlet.slotNames[0]);
-		assertEquals("сазан 2,5 кг", midlet.slotValues[0]);
+		assertEquals(1, midlet.tableCount);
+		assertEquals("Вася Пупкин", midlet.tableNames[0]);
+		assertEquals("сазан 2,5 кг", midlet.tableTexts[0]);
 	}
 
 	@Test
@@ -77,7 +77,7 @@ public class ScoreTest {
 		midlet.userName = "Вася";
 		midlet.catchWeight = 100;
 		assertEquals("Нет связи", online().status);
-		assertEquals(0, midlet.tempCount);
+		assertEquals(0, midlet.tableCount);
 	}
 
 	@Test
@@ -92,8 +92,8 @@ public class ScoreTest {
 		midlet.catchWeight = 5000;
 		midlet.savedRecord = "сом 5 кг";
 		online();
-		assertEquals(1, midlet.tempCount);
-		assertEquals("Петя", midlet.slotNames[0]);
-		assertEquals("окунь 900 гр", midlet.slotValues[0]);
+		assertEquals(1, midlet.tableCount);
+		assertEquals("Петя", midlet.tableNames[0]);
+		assertEquals("окунь 900 гр", midlet.tableTexts[0]);
 	}
 }
