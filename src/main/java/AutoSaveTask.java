@@ -1,7 +1,7 @@
 import java.util.TimerTask;
 
 /**
- * Runs every 5 seconds: moves the game clock on, see RR.rp.
+ * Runs every 5 seconds: moves the game clock on, see RR.clockTick.
  */
 public class AutoSaveTask extends TimerTask {
 	private RR midlet;
@@ -11,6 +11,6 @@ public class AutoSaveTask extends TimerTask {
 	}
 
 	public void run() {
-		midlet.rp();
+		midlet.clockTick();
 	}
 }

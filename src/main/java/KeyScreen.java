@@ -31,7 +31,7 @@ public class KeyScreen extends TextBox implements CommandListener, Runnable {
 
 	public void run() {
 		String answer = midlet.run_get(midlet.pinInfoUrl + "?pin=" + midlet.httpEncode(getString()));
-		int days = midlet.srttoint(answer);
+		int days = midlet.strToInt(answer);
 		String text = "Ключ не принят";
 		if (days > 0) {
 			midlet.attempts = days;

@@ -230,9 +230,9 @@ public class RR extends MIDlet {
 	public int tableCount;
 	public int attempts;
 	/**
-	 * Hour and minute; 100 marks no time set, see rp.
+	 * Hour and minute; 100 marks no time set, see clockTick.
 	 */
-	public int recordScores[] = {100,100};
+	public int penaltyTime[] = {100,100};
 	public int catchWeight = 0;
 	public boolean running = true;
 	public boolean started = false;
@@ -334,7 +334,7 @@ public class RR extends MIDlet {
 		Open_rec(settingsStore);
 		loadedData = Load(1);
 		// settingsStore layout: 1 hour, 2 minute, 3 attempts, 4 userName, 5..11 skillLevels,
-		// 12..13 recordScores, 14 gameLevel, 15 catchWeight, 16 savedRecord. Save_all and rp write
+		// 12..13 penaltyTime, 14 gameLevel, 15 catchWeight, 16 savedRecord. Save_all and clockTick write
 		// the same ids.
 		if (loadedData != null) {
 			timeOfDay =  Integer.parseInt(Load(1));
@@ -344,12 +344,12 @@ public class RR extends MIDlet {
 			for (int i = 0; i < 7; i++) {
 				skillLevels[i] = Integer.parseInt(Load(i+5));
 			}
-			recordScores[0] = Integer.parseInt(Load(12));
-			recordScores[1] = Integer.parseInt(Load(13));
+			penaltyTime[0] = Integer.parseInt(Load(12));
+			penaltyTime[1] = Integer.parseInt(Load(13));
 			gameLevel = Integer.parseInt(Load(14));
 			catchWeight = Integer.parseInt(Load(15));
 			savedRecord = Load(16);
-			// Same daytime rule as rp: hours 6 through 21.
+			// Same daytime rule as clockTick: hours 6 through 21.
 			isDaytime = (((timeOfDay >= 6)) & (timeOfDay < 22));
 			if (attempts > 0) {
 				hasCredits = true;
@@ -706,8 +706,8 @@ public class RR extends MIDlet {
 		for (int i = 0; i < 7; i++) {
 			Save(i+5, Integer.toString(skillLevels[i]));
 		}
-		Save(12, Integer.toString(recordScores[0]));
-		Save(13, Integer.toString(recordScores[1]));
+		Save(12, Integer.toString(penaltyTime[0]));
+		Save(13, Integer.toString(penaltyTime[1]));
 		Save(14, Integer.toString(gameLevel));
 		Save(15, Integer.toString(catchWeight));
 		Save(16, savedRecord);
@@ -778,7 +778,7 @@ public class RR extends MIDlet {
 	 * Returns -1 for null or unparsable input, so a literal "-1" cannot be told apart from a
 	 * failure.
 	 */
-	public int srttoint(String st) {
+	public int strToInt(String st) {
 		int value = -1;
 		try {
 			value = Integer.parseInt(st);
@@ -865,11 +865,11 @@ public class RR extends MIDlet {
 		}
 		return encoded.toString();
 	}
-	public void rp1() {
+	public void repaintMenu() {
 		menustart.repaint();
 	}
 	// Advances the in-game clock by five minutes and applies hourly and daily changes.
-	public void rp() {
+	public void clockTick() {
 		// minuteTick runs 0..55 in steps of 5, so an hour takes 12 calls. While started is false
 		// the minutes stay put, though a loaded minute of 55 or more still rolls over.
 		if (minuteTick < 55) {
@@ -904,16 +904,16 @@ public class RR extends MIDlet {
 		} else {
 			isDaytime = false;
 		}
-		// recordScores holds an hour and a minute. 100 never matches because the hour stays within
+		// penaltyTime holds an hour and a minute. 100 never matches because the hour stays within
 		// 0..23, so it means no time is set, and the minute must be a multiple of 5 to ever match.
 		// On a match the time is cleared to 100 and saved, and a pending penalty takes 1 (or 2
 		// when penaltyDouble) from ratingValues[0] and ratingValues[2].
-		if (minuteTick == recordScores[1] && timeOfDay == recordScores[0]) {		
-			recordScores[0] = 100;
-			recordScores[1] = 100;
+		if (minuteTick == penaltyTime[1] && timeOfDay == penaltyTime[0]) {		
+			penaltyTime[0] = 100;
+			penaltyTime[1] = 100;
 			Open_rec(settingsStore); 
-			Save(12, String.valueOf(recordScores[0]));
-			Save(13, String.valueOf(recordScores[1]));
+			Save(12, String.valueOf(penaltyTime[0]));
+			Save(13, String.valueOf(penaltyTime[1]));
 			Close_rec();
 			if (pendingPenalty && !penaltyDouble) {
 				ratingValues[0]--;

@@ -1,7 +1,7 @@
 import java.util.TimerTask;
 
 /**
- * Runs every 100 ms: repaints the main menu while there is one, see RR.rp1.
+ * Runs every 100 ms: repaints the main menu while there is one, see RR.repaintMenu.
  */
 public class RepaintTask extends TimerTask {
 	private RR midlet;
@@ -12,7 +12,7 @@ public class RepaintTask extends TimerTask {
 
 	public void run() {
 		if (midlet.menustart != null) {
-			midlet.rp1();
+			midlet.repaintMenu();
 		}
 	}
 }

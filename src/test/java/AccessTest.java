@@ -104,12 +104,12 @@ public class AccessTest {
 		Game.stop(midlet);
 		midlet.timeOfDay = 23;
 		midlet.minuteTick = 55;
-		midlet.rp();
+		midlet.clockTick();
 		assertEquals(1, midlet.attempts);
 		assertTrue(midlet.hasCredits);
 		midlet.minuteTick = 55;
 		midlet.timeOfDay = 23;
-		midlet.rp();
+		midlet.clockTick();
 		assertEquals(0, midlet.attempts);
 		assertFalse(midlet.hasCredits);
 	}
