@@ -11,6 +11,7 @@ import javax.microedition.io.Connector;
 import javax.microedition.io.HttpConnection;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
@@ -1040,8 +1041,8 @@ public class RR extends MIDlet {
 				spriteSheet = null;
 				Image speen = Image.createImage("/speen.png");
 					speen.getRGB(rgbData, 0, 16, 0, 0, 16, 50);
-					Image img2 = Image.createRGBImage(rgbData, 16, 50, true);
-				spinnerImages = new Image[] {img2};
+					Image spinner = Image.createRGBImage(rgbData, 16, 50, true);
+				spinnerImages = new Image[] {spinner};
 				Image fish1;
 				Image fish2;
 				Image fish3;
@@ -1165,7 +1166,7 @@ public class RR extends MIDlet {
 						waterImages = new Image[] {plaWater,prWater2,prWater3,plat_water,plaWaterNight,prWaterNight2,prWaterNight3,plat_waterN,img14, img4, img5, img6, img7, img8, img9, img10, img11, img12, img13};
 						break;
 				}
-				img2 = null;
+				spinner = null;
 				img4 = null;
 				img5 = null;
 				img6 = null;
@@ -1247,12 +1248,10 @@ public class RR extends MIDlet {
 			case 4:
 				spriteSheet = Image.createImage("/pics.png");
 					spriteSheet.getRGB(rgbData, 0, 29, 103, 117, 29, 13);
-					img2 = Image.createRGBImage(rgbData, 29, 13, true);
-					// Transform 3 is the Sprite rotation by 180 degrees; 5 and 6, used below, are
-					// 90 and 270 degrees.
-					Image img2Rotated = Image.createImage(img2,0,0,29,13,3);
+					Image arrowRight = Image.createRGBImage(rgbData, 29, 13, true);
+					Image arrowLeft = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT180);
 				spriteSheet = null;
-				itemImages = new Image[] {null,null,null,null,null,null,null,null,img2,img2Rotated};
+				itemImages = new Image[] {null,null,null,null,null,null,null,null,arrowRight,arrowLeft};
 				Image fishes2 = Image.createImage("/fishes.png");
 					fish1 = Image.createImage(fishes2, 0, 0, 78, 49, 0);
 					fish2 = Image.createImage(fishes2, 78, 0, 100, 49, 0);
@@ -1283,10 +1282,10 @@ public class RR extends MIDlet {
 			case 5:
 				spriteSheet = Image.createImage("/pics.png");
 					spriteSheet.getRGB(rgbData, 0, 29, 103, 117, 29, 13);
-					Image img5555 = Image.createRGBImage(rgbData, 29, 13, true);
-					Image img55555 = Image.createImage(img5555,0,0,29,13,5);
-					Image img6666 = Image.createImage(img5555,0,0,29,13,6);
-					Image img333333 = Image.createImage(img5555,0,0,29,13,3);
+					arrowRight = Image.createRGBImage(rgbData, 29, 13, true);
+					Image arrowDown = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT90);
+					Image arrowUp = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT270);
+					arrowLeft = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT180);
 				spriteSheet = null;
 				Image itemsSmall = Image.createImage("/items_small.png");
 					Image smallbonus1 = Image.createImage(itemsSmall, 0, 0, 24, 35, 0);
@@ -1295,15 +1294,15 @@ public class RR extends MIDlet {
 					Image smallbonus4 = Image.createImage(itemsSmall, 74, 0, 24, 35, 0);
 					Image smallbonus5 = Image.createImage(itemsSmall, 99, 0, 27, 35, 0);
 					Image smallbonus6 = Image.createImage(itemsSmall, 126, 0, 24, 35, 0);
-				itemImages = new Image[] { smallbonus1, smallbonus2, smallbonus3, smallbonus4, smallbonus5, smallbonus6, img6666, img55555, img5555, img333333 };
+				itemImages = new Image[] { smallbonus1, smallbonus2, smallbonus3, smallbonus4, smallbonus5, smallbonus6, arrowUp, arrowDown, arrowRight, arrowLeft };
 				break;
 			case 6:
 				spriteSheet = Image.createImage("/pics.png");
 					spriteSheet.getRGB(rgbData, 0, 29, 103, 117, 29, 13);
-					img5555 = Image.createRGBImage(rgbData, 29, 13, true);
-					img55555 = Image.createImage(img5555,0,0,29,13,5);
-					img6666 = Image.createImage(img5555,0,0,29,13,6);
-					img333333 = Image.createImage(img5555,0,0,29,13,3);
+					arrowRight = Image.createRGBImage(rgbData, 29, 13, true);
+					arrowDown = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT90);
+					arrowUp = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT270);
+					arrowLeft = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT180);
 				spriteSheet = null;
 					itemsSmall = Image.createImage("/items_small.png");
 					smallbonus1 = Image.createImage(itemsSmall, 0, 0, 24, 35, 0);
@@ -1312,26 +1311,26 @@ public class RR extends MIDlet {
 					smallbonus4 = Image.createImage(itemsSmall, 74, 0, 24, 35, 0);
 					smallbonus5 = Image.createImage(itemsSmall, 99, 0, 27, 35, 0);
 					smallbonus6 = Image.createImage(itemsSmall, 126, 0, 24, 35, 0);
-				itemImages = new Image[] { smallbonus1, smallbonus2, smallbonus3, smallbonus4, smallbonus5, smallbonus6, img6666, img55555, img5555, img333333 };
+				itemImages = new Image[] { smallbonus1, smallbonus2, smallbonus3, smallbonus4, smallbonus5, smallbonus6, arrowUp, arrowDown, arrowRight, arrowLeft };
 				break;
 			case 7:
 				spriteSheet = Image.createImage("/pics.png");
 					spriteSheet.getRGB(rgbData, 0, 29, 103, 117, 29, 13);
-					img5555 = Image.createRGBImage(rgbData, 29, 13, true);
-					img55555 = Image.createImage(img5555,0,0,29,13,5);
+					arrowRight = Image.createRGBImage(rgbData, 29, 13, true);
+					arrowDown = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT90);
 				spriteSheet = null;
 				
-				itemImages = new Image[] { null, null, null, null, null, null, null, img55555, null, null};
+				itemImages = new Image[] { null, null, null, null, null, null, null, arrowDown, null, null};
 				Image score = Image.createImage("/score.png");
 				score_pics = new Image[] {score};
 				break;
 			case 8:
 				spriteSheet = Image.createImage("/pics.png");
 					spriteSheet.getRGB(rgbData, 0, 29, 103, 117, 29, 13);
-					img5555 = Image.createRGBImage(rgbData, 29, 13, true);
-					img6666 = Image.createImage(img5555,0,0,29,13,6);
+					arrowRight = Image.createRGBImage(rgbData, 29, 13, true);
+					arrowUp = Image.createImage(arrowRight,0,0,29,13,Sprite.TRANS_ROT270);
 				spriteSheet = null;
-				itemImages = new Image[] { null, null, null, null, null, null, img6666, null, null, null };
+				itemImages = new Image[] { null, null, null, null, null, null, arrowUp, null, null, null };
 				score = Image.createImage("/score.png");
 				score_pics = new Image[] {score};
 				break;
